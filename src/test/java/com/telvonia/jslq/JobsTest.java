@@ -70,6 +70,23 @@ public class JobsTest
         return shadowOf(game).getNextStartedActivity();
     }
 
+    /** Logs in; a failure is only printed to standard error, which this returns. */
+    private static String loginErrors(UnityPlayerNativeActivity game)
+    {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try
+        {
+            game.login();
+        }
+        finally
+        {
+            System.setErr(stderr);
+        }
+        return err.toString();
+    }
+
     @Test
     public void startEntersTheGameWithItsAdsBuilt()
     {
@@ -193,18 +210,7 @@ public class JobsTest
     public void ucSdkBeforeInitOnlyLogsLoginAndBackExitsAtOnce()
     {
         UnityPlayerNativeActivity game = launch().get();
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        PrintStream stderr = System.err;
-        System.setErr(new PrintStream(err, true));
-        try
-        {
-            game.login();
-        }
-        finally
-        {
-            System.setErr(stderr);
-        }
-        assertTrue(err.toString().contains("AliNotInitException"));
+        assertTrue(loginErrors(game).contains("AliNotInitException"));
         Intent home = exitAfterBack(game);
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(logged("ON_EXIT_SUCC"));
@@ -216,18 +222,7 @@ public class JobsTest
         UnityPlayerNativeActivity game = launch().get();
         game.InitUCGameSdk();
         assertTrue(logged("--初始化成功"));
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        PrintStream stderr = System.err;
-        System.setErr(new PrintStream(err, true));
-        try
-        {
-            game.login();
-        }
-        finally
-        {
-            System.setErr(stderr);
-        }
-        assertEquals("", err.toString());
+        assertEquals("", loginErrors(game));
         Intent home = exitAfterBack(game);
         assertTrue(logged("ON_EXIT_SUCC"));
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));

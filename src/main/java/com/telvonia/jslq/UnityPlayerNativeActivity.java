@@ -62,7 +62,7 @@ public class UnityPlayerNativeActivity extends UnityPlayerActivity
         HbAdEntry.onActivityCreate(this);
         // Must run after onActivityCreate and before initAd, because the ads are built against
         // this activity.
-        UMConfigure.init(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         initAd();
     }
 
